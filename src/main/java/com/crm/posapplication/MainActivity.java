@@ -164,6 +164,10 @@ public class MainActivity extends AppCompatActivity {
         btn_paired_devices.setOnClickListener(v -> {
             showDialog();
         });
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnSubmit.setOnClickListener(v -> {
+            sendBagWeight();
+        });
         btnFetch.setOnClickListener(v -> {
             // Matches the "Next" label set after a gross reading. Next only clears the fields and
             // restores "Fetch", with no reading taken.
