@@ -1,6 +1,8 @@
 package com.crm.posapplication.utilities;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.crm.posapplication.R;
 
@@ -9,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit that ApiInterface is created from. The server's address is the base_url
- * string resource.
+ * string resource. Callbacks run on the main thread, as the screens' callbacks expect.
  */
 public class ApiClient {
 
@@ -17,6 +19,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(context.getString(R.string.base_url))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
