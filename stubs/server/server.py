@@ -6,7 +6,6 @@ users, lots and bag types in data.json beside this file. Sent bag weights are ke
 Python 3 standard library only. Usage: python3 stubs/server/server.py [--port 8089]
 """
 import argparse
-import itertools
 import json
 import os
 from http.server import BaseHTTPRequestHandler, HTTPServer
@@ -15,7 +14,6 @@ from urllib.parse import parse_qs
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json")) as f:
     DATA = json.load(f)
 TRANSACTIONS = []
-NUMBERS = itertools.count(1)
 
 
 def user(apmc_id, login_id, password):
@@ -57,8 +55,8 @@ def send_bag_weight(body):
     if user(apmc, sent.get("loginId"), sent.get("password")) is None or not any(
             lot["lotId"] == sent.get("lotId") and lot["apmcId"] == apmc for lot in DATA["lots"]):
         return {"statusMsg": "F"}
-    number = next(NUMBERS)
     TRANSACTIONS.append(sent)
+    number = len(TRANSACTIONS)
     return {"statusMsg": "S", "transactionNo": "TXN%06d" % number, "invoiceDocNo": "INV%06d" % number}
 
 

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.URI;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -31,8 +31,8 @@ import okhttp3.mockwebserver.SocketPolicy;
 public abstract class ServerTest {
 
     protected final MockWebServer server = new MockWebServer();
-    protected final Map<String, String> replies = new HashMap<>();
-    protected final Map<String, RecordedRequest> requests = new HashMap<>();
+    protected final Map<String, String> replies = new ConcurrentHashMap<>();
+    protected final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
 
     @Before
     public void startServer() throws Exception {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -58,8 +59,14 @@ public class LoginActivityTest extends ServerTest {
         LoginActivity activity = start();
         activity.findViewById(R.id.txtApmc).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.txtSearch)).setText("jai");
+        EditText search = dialog.findViewById(R.id.txtSearch);
+        search.setText(" jai ");
         RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+        // A tap on the clear icon at the right trims the search text.
+        waitFor(() -> search.getWidth() > 0);
+        search.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, search.getWidth() - 2, search.getHeight() / 2f, 0));
+        assertEquals("jai", search.getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
