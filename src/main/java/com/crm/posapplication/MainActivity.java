@@ -288,9 +288,9 @@ public class MainActivity extends AppCompatActivity {
                                         "\nFarmer Name: " + fName + "" +
                                         "\nCommodity:  " + cName + "" +
                                         "\nAPMC:        " + apmcName + "" +
-                                        "\nVillage:    Jaipur" +
-                                        "\nTehsil:    Jaipur " +
-                                        "\nDistrict:   Jaipur" +
+                                        "\nVillage:    " + villageName + "" +
+                                        "\nTehsil:    " + tetsilName + "" +
+                                        "\nDistrict:   " + districtName + "" +
                                         "\nTotal Bags:   " + noOfBags + "" +
                                         "\nSelect Bags:     " + selecteBag);
                                 usbThermalPrinter.addString("-----------------------------");
@@ -308,14 +308,15 @@ public class MainActivity extends AppCompatActivity {
                                 usbThermalPrinter.walkPaper(10);
                             } catch (TelpoException e) {
                                 e.printStackTrace();
-                                Result = e.toString();
-                                // The match compares toString() with the bare class name. It only
-                                // succeeds when the exception carries no message; any other
-                                // TelpoException posts nothing.
+                                Result = e.getClass().getName();
+                                // The match compares the class name, whatever message the exception
+                                // carries. Any other TelpoException gets MyHandler's default toast.
                                 if (Result.equals("com.telpo.tps550.api.printer.NoPaperException")) {
                                     handler.sendMessage(handler.obtainMessage(NOPAPER, 1, 0, null));
                                 } else if (Result.equals("com.telpo.tps550.api.printer.OverHeatException")) {
                                     handler.sendMessage(handler.obtainMessage(OVERHEAT, 1, 0, null));
+                                } else {
+                                    handler.sendMessage(handler.obtainMessage(0, 1, 0, null));
                                 }
                             }
                         }
@@ -332,8 +333,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog cannot be cancelled, so it stays until a count is accepted. Only the upper bound
-     * getNoBags() is checked.
+     * The dialog cannot be cancelled, so it stays until a count is accepted: at least 1 and at
+     * most getNoBags().
      */
     private void NoOfBagAlert() {
         Log.i("totalBAg", "" + prefManager.getNoBags());
@@ -347,11 +348,17 @@ public class MainActivity extends AppCompatActivity {
         TextView btnSubmit = dialog_layout.findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Input must parse as an int. Empty or non-numeric text throws
-                // NumberFormatException, which nothing here catches.
-                int num = Integer.parseInt(edt_selecte_bag.getText().toString());
+                // Empty or non-numeric text counts as 0 bags, which is refused.
+                int num;
+                try {
+                    num = Integer.parseInt(edt_selecte_bag.getText().toString());
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
                 if (num > prefManager.getNoBags()) {
                     Toast.makeText(MainActivity.this, "Bags can't be more than " + prefManager.getNoBags(), Toast.LENGTH_SHORT).show();
+                } else if (num < 1) {
+                    Toast.makeText(MainActivity.this, "Please enter the number of bags", Toast.LENGTH_SHORT).show();
                 } else {
                     bagCounter = Integer.parseInt(edt_selecte_bag.getText().toString());
                     txtSelectBag.setText(edt_selecte_bag.getText().toString());
@@ -400,11 +407,15 @@ public class MainActivity extends AppCompatActivity {
         apiInterface.sendBagWeight(sendBagWeightRequest).enqueue(new retrofit2.Callback<SendBagWeightResponse>() {
             @Override
             public void onResponse(Call<SendBagWeightResponse> call, Response<SendBagWeightResponse> response) {
-                // The success toast appears only if the progress dialog was still showing. The
-                // response body is not inspected.
+                // A toast appears only if the progress dialog was still showing. Success needs
+                // status "S"; any other answer gets the failure toast.
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
-                    Toast.makeText(MainActivity.this, "Save Transcation successfully", Toast.LENGTH_SHORT).show();
+                    if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("S")) {
+                        Toast.makeText(MainActivity.this, "Save Transcation successfully", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(MainActivity.this, "SErver", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -439,11 +450,20 @@ public class MainActivity extends AppCompatActivity {
                     // devices.
                     final UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
                     BluetoothSocket tmp = pairedDevId.get(pos).createRfcommSocketToServiceRecord(uuid);
-                    connectedThread(tmp);
-                    // Order matters: connectedThread must set mmInStream before fetchData starts.
-                    // A second device selection makes start() throw IllegalThreadStateException.
-                    // The catch below absorbs it, so the dialog is not dismissed.
-                    fetchData.start();
+                    // The socket of an earlier selection is closed before it is replaced.
+                    disconnect();
+                    // connect() blocks, so it runs off the UI thread. Order matters: connectedThread
+                    // must set mmInStream before fetchData starts, and each connection gets a new
+                    // reader thread. A failed connect hides the device name instead.
+                    new Thread(() -> {
+                        connectedThread(tmp);
+                        if (bluetoothSocket == null) {
+                            runOnUiThread(() -> txt_bt_name.setVisibility(View.GONE));
+                        } else {
+                            fetchData = new Thread(readData);
+                            fetchData.start();
+                        }
+                    }).start();
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -471,8 +491,7 @@ public class MainActivity extends AppCompatActivity {
             if (!bluetoothAdapter.isEnabled()) {
                 Intent enableBluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // The enable request is asynchronous. The bonded list below is built immediately,
-                // and only here in onCreate, so devices paired later appear only after the
-                // activity is recreated.
+                // and again in onActivityResult once the user has switched Bluetooth on.
                 startActivityForResult(enableBluetooth, 0);
             }
             pairedDevices = bluetoothAdapter.getBondedDevices();
@@ -487,6 +506,16 @@ public class MainActivity extends AppCompatActivity {
         }
         mmInStream = null;
         mmOutStream = null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            pairedDevName.clear();
+            pairedDevId.clear();
+            FindBluetoothDevice();
+        }
     }
 
     private final BroadcastReceiver printReceive = new BroadcastReceiver() {
@@ -580,8 +609,8 @@ public class MainActivity extends AppCompatActivity {
     };
 
     /**
-     * connect() blocks the calling thread, here the UI thread. A failed connect is only logged,
-     * and the streams are still requested from the socket.
+     * connect() blocks the calling thread, so showDialog calls this off the UI thread. A failed
+     * connect leaves no socket and no streams, so Fetch asks for a device again.
      */
     public void connectedThread(BluetoothSocket socket) {
         bluetoothSocket = socket;
@@ -590,6 +619,8 @@ public class MainActivity extends AppCompatActivity {
             bluetoothSocket.connect();
         } catch (Exception e) {
             e.printStackTrace();
+            bluetoothSocket = null;
+            return;
         }
 
         InputStream inputStream = null;
@@ -656,11 +687,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Runs once for the activity's life, since a Thread cannot be restarted. It turns the serial
-     * byte stream into readings and stores the latest one in readMessage, which the Fetch button
-     * reads.
+     * Run by a new fetchData thread for each connection, since a Thread cannot be restarted. It
+     * turns the serial byte stream into readings and stores the latest one in readMessage, which
+     * the Fetch button reads.
      */
-    private Thread fetchData = new Thread(new Runnable() {
+    private Thread fetchData;
+    private final Runnable readData = new Runnable() {
         @Override
         public void run() {
             String actualRead_Data = "";
@@ -713,7 +745,7 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-    });
+    };
 
     @Override
     protected void onDestroy() {
@@ -721,6 +753,8 @@ public class MainActivity extends AppCompatActivity {
         unregisterReceiver(printReceive);
         usbThermalPrinter.stop();
         unregisterReceiver(receiver);
+        // Closing the scale's socket and streams also ends the reader's blocking read.
+        disconnect();
         super.onDestroy();
     }
 

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.BatteryManager;
@@ -21,9 +24,11 @@ import android.widget.TextView;
 
 import com.crm.posapplication.utilities.PrefManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,18 +37,30 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class MainActivityTest extends ServerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+    private final BluetoothDevice scale = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+    private ActivityController<MainActivity> controller;
 
-    /** Starts the weighing screen for lot 4901 of 3 bags, with a paired scale, and asks for {@code bags}. */
+    @Before
+    public void bluetoothOn() {
+        shadowOf(adapter).setEnabled(true);
+    }
+
+    /**
+     * Starts the weighing screen for lot 4901 of 3 bags, with a paired scale (listed only while
+     * Bluetooth is on, as on a device), and asks for {@code bags}.
+     */
     private MainActivity start(String bags) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-        android.bluetooth.BluetoothDevice scale = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(scale).setName("Scale");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(scale));
+        shadowOf(adapter).setBondedDevices(adapter.isEnabled() ? Collections.singleton(scale) : Collections.emptySet());
         PrefManager prefs = new PrefManager(app);
         prefs.setApmcId(49);
         prefs.setLoginId("DEMO00000001");
@@ -52,21 +69,27 @@ public class MainActivityTest extends ServerTest {
         prefs.setFarmerName("K. RAO");
         prefs.setBagtypeId("1");
         prefs.setNoBags(3);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         enterBags(bags);
-        return activity;
+        return controller.get();
+    }
+
+    private static void pick(MainActivity activity) {
+        activity.findViewById(R.id.btn_paired_devices).performClick();
+        ListView devices = ShadowDialog.getLatestDialog().findViewById(R.id.deviceListLv);
+        shadowOf(devices).performItemClick(0);
+    }
+
+    /** Picks the scale and waits for its socket, which connects off the UI thread. */
+    private static void pair(MainActivity activity) {
+        pick(activity);
+        waitFor(() -> activity.bluetoothSocket != null);
     }
 
     private static void enterBags(String bags) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edt_selecte_bag)).setText(bags);
         dialog.findViewById(R.id.btnSubmit).performClick();
-    }
-
-    private static void pair(MainActivity activity) {
-        activity.findViewById(R.id.btn_paired_devices).performClick();
-        ListView devices = ShadowDialog.getLatestDialog().findViewById(R.id.deviceListLv);
-        shadowOf(devices).performItemClick(0);
     }
 
     /** Sends a reading from the scale and presses Fetch once it has arrived. */
@@ -93,6 +116,9 @@ public class MainActivityTest extends ServerTest {
     public void weighingBagsFillsTheTableAndShowsPrintAfterTheLast() throws Exception {
         MainActivity activity = start("4");
         assertEquals("Bags can't be more than 3.0", ShadowToast.getTextOfLatestToast());
+        enterBags("");
+        assertEquals("Please enter the number of bags", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         enterBags("2");
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("2", text(activity, R.id.txtSelectBag));
@@ -135,6 +161,9 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void printRefusesOnLowBatteryAndOtherwisePrintsTheReceipt() throws Exception {
         MainActivity activity = weighOneBag();
+        ((EditText) activity.findViewById(R.id.e_text_village)).setText("MEDCHAL");
+        ((EditText) activity.findViewById(R.id.e_text_tehsil)).setText("SHAMIRPET");
+        ((EditText) activity.findViewById(R.id.edit_text_district1)).setText("MEDCHAL-MALKAJGIRI");
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -156,6 +185,7 @@ public class MainActivityTest extends ServerTest {
         String receipt = printed.toString();
         assertTrue(receipt.contains("Lot Id:  4901"));
         assertTrue(receipt.contains("Farmer Name: K. RAO"));
+        assertTrue(receipt.contains("Village:    MEDCHAL\nTehsil:    SHAMIRPET\nDistrict:   MEDCHAL-MALKAJGIRI"));
         assertTrue(receipt.contains("   1    25.68    25.18"));
         assertTrue(receipt.contains("Total Bag Wt (Kg):       0.5"));
         assertTrue(receipt.contains("Total Gross Wt (Kg):     25.68"));
@@ -168,14 +198,65 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void submitSendsTheWeighedBags() throws Exception {
-        replies.put("SendBagWeight", "{\"statusMsg\":\"S\",\"transactionNo\":\"TXN1\"}");
+    public void submitSendsTheWeighedBagsAndOnlyAnAcceptedSaveIsShownAsSaved() throws Exception {
+        replies.put("SendBagWeight", "{\"statusMsg\":\"F\"}");
         MainActivity activity = weighOneBag();
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "SErver".equals(ShadowToast.getTextOfLatestToast()));
+
+        replies.put("SendBagWeight", "{\"statusMsg\":\"S\",\"transactionNo\":\"TXN1\"}");
         activity.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "Save Transcation successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"sendBagWeight\":{\"orgId\":\"1\",\"oprId\":\"49\",\"loginId\":\"DEMO00000001\",\"password\":\"pw\","
                 + "\"lotId\":\"4901\",\"grossWeight\":\"25.68\",\"netWeight\":\"25.18\",\"noOfBags\":\"3.0\",\"bagTypeId\":\"1\","
                 + "\"bags\":[{\"bagTypeId\":\"1\",\"sequence\":\"1\",\"tareWeight\":\"0.5\",\"grossWeight\":\"25.68\",\"netWeight\":\"25.18\"}]}}",
                 requests.get("SendBagWeight").getBody().readUtf8());
+    }
+
+    @Test
+    public void scaleListIsReadAgainWhenBluetoothIsSwitchedOnFromThePrompt() {
+        shadowOf(adapter).setEnabled(false);
+        MainActivity activity = start("1");
+        Intent prompt = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.getAction());
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(scale));
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, null);
+        pair(activity);
+        assertEquals("Scale", text(activity, R.id.txt_bt_name));
+    }
+
+    @Test
+    public void failedConnectAsksForTheScaleAgainAndARetryConnectsOffTheUiThreadUntilDestroy() throws Exception {
+        MainActivity activity = start("1");
+        UUID serial = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+        scale.createRfcommSocketToServiceRecord(serial).close();
+        pick(activity);
+        waitFor(() -> activity.findViewById(R.id.txt_bt_name).getVisibility() == View.GONE);
+        activity.findViewById(R.id.btnFetch).performClick();
+        assertEquals("Bluetooth  Not paired!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // A device hands out a new socket for each attempt; the scale answers only when let through.
+        ShadowBluetoothDevice.reset();
+        BluetoothSocket socket = scale.createRfcommSocketToServiceRecord(serial);
+        shadowOf(socket).blockConnect();
+        CountDownLatch picked = new CountDownLatch(1);
+        new Thread(() -> {
+            try {
+                picked.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            shadowOf(socket).unblockConnect();
+        }).start();
+        long clicked = System.nanoTime();
+        pick(activity);
+        assertTrue(System.nanoTime() - clicked < TimeUnit.SECONDS.toNanos(2));
+        picked.countDown();
+        waitFor(() -> activity.bluetoothSocket == socket);
+        fetch(activity, "0.5");
+        assertEquals("0.5", text(activity, R.id.edit_text_bag_wt));
+
+        controller.destroy();
+        assertFalse(socket.isConnected());
     }
 }

@@ -25,7 +25,8 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * Base of the screen tests: a mock market server where the app's base_url points, answering each
- * path with the JSON set in {@link #replies} (a path with no reply drops the connection).
+ * path with the JSON set in {@link #replies} (a path with no reply drops the connection, an empty
+ * reply answers HTTP 500 with no body).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -44,7 +45,7 @@ public abstract class ServerTest {
                 requests.put(path, request);
                 String body = replies.get(path);
                 return body == null ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
-                        : new MockResponse().setBody(body);
+                        : body.isEmpty() ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body);
             }
         });
         server.start(InetAddress.getByName(base.getHost()), base.getPort());

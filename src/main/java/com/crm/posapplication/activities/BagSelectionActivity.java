@@ -108,8 +108,9 @@ public class BagSelectionActivity extends AppCompatActivity {
                          selectedbags = Integer.parseInt(bagnumber);
                         if (selectedbags>prefManager.getNoBags()) {
                             Toast.makeText(BagSelectionActivity.this, "No of Bags can't be more than " + prefManager.getNoBags(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            prefManager.setNoBagsBagselection(String.valueOf(selectedbags));
                         }
-                        prefManager.setNoBagsBagselection(String.valueOf(selectedbags));
                     }
 
                 } catch (Resources.NotFoundException e) {
@@ -148,7 +149,7 @@ public class BagSelectionActivity extends AppCompatActivity {
                 if (mProgressDialog != null && mProgressDialog.isShowing()){
                     mProgressDialog.dismiss();
                 }
-                if (response.body().getStatusMsg().equalsIgnoreCase("S")) {
+                if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("S")) {
                     bagTypeTypeArrayList = new ArrayList<>();
                     GetBagTypeResponseModel.ListBagTypeBean listBagTypeBean = new GetBagTypeResponseModel.ListBagTypeBean();
                     listBagTypeBean.setBagTypeId("");
@@ -157,7 +158,7 @@ public class BagSelectionActivity extends AppCompatActivity {
                     bagTypeTypeArrayList.addAll(response.body().getListBagType());
                     bagTypeAdapter.updateArray(bagTypeTypeArrayList);
                     bagTypeAdapter.notifyDataSetChanged();
-                } else if (response.body().getStatusMsg().equalsIgnoreCase("F")) {
+                } else if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("F")) {
                     Toast.makeText(BagSelectionActivity.this, "" + response.body().getFailMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(BagSelectionActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();

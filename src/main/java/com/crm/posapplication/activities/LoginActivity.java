@@ -105,7 +105,7 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
                             if (mProgressDialog != null && mProgressDialog.isShowing()){
                                 mProgressDialog.dismiss();
                             }
-                            if (response.body().getStatusMsg().equalsIgnoreCase("S") && response.body() != null) {
+                            if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("S")) {
                                 prefManager.setApmcId(apmcId);
                                 prefManager.setApmcName(apmcName);
                                 prefManager.setLoginId(edtLoginId.getText().toString());
@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
                                 startActivity(new Intent(LoginActivity.this, LotSelectionActivity.class));
                                 finish();
 
-                            } else if (response.body().getStatusMsg().equalsIgnoreCase("F")) {
+                            } else if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("F")) {
                                 Toast.makeText(LoginActivity.this, "Invalid Credentials!", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(LoginActivity.this, " Server Error Occured!", Toast.LENGTH_SHORT).show();
@@ -125,6 +125,9 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
 
                         @Override
                         public void onFailure(Call<VerifyUserResponseModel> call, Throwable t) {
+                            if (mProgressDialog != null && mProgressDialog.isShowing()){
+                                mProgressDialog.dismiss();
+                            }
                             openPopup("No Inernet Connection!", "You need to have access Mobile data or Wifi to access this.");
                         }
                     });
@@ -257,7 +260,7 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
             public void onResponse(Call<GetAPMCResponseModel> call, Response<GetAPMCResponseModel> response) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
-                    if (response.body().getStatusMsg().equalsIgnoreCase("S")){
+                    if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("S")){
                         listApmcBeanArrayList.clear();
                         listApmcBeanArrayList.add(new GetAPMCResponseModel.ListApmcBean("-1","Select APMC"));
                         listApmcBeanArrayList.addAll(response.body().getListApmc());

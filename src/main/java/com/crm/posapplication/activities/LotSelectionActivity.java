@@ -132,8 +132,8 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
 
     /**
      * Status handling is case-insensitive. "S" with an empty list keeps the previous rows on
-     * screen. "F" shows the no-data text only when the list is null. Any other status hides Next,
-     * shows no-data and toasts the status text.
+     * screen. "F" shows the no-data text only when the list is null. Any other status, or an HTTP
+     * error with no body, hides Next, shows no-data and toasts the status text or HTTP message.
      */
     private void savedetails() {
         if (mProgressDialog != null) {
@@ -155,7 +155,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
                 }
 
 
-                if (response.body().getStatusMsg().equalsIgnoreCase("S")) {
+                if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("S")) {
 
 
                     if (response.body().getGetListofLotDtl() != null && response.body().getGetListofLotDtl().size() > 0) {
@@ -172,7 +172,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
                     }
 
 
-                } else if (response.body().getStatusMsg().equalsIgnoreCase("F")) {
+                } else if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("F")) {
 
 
                     if (response.body().getGetListofLotDtl() == null) {
@@ -183,7 +183,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
                 } else {
                     next.setVisibility(View.GONE);
                     txtNoData.setVisibility(View.VISIBLE);
-                    Toast.makeText(LotSelectionActivity.this, "" + response.body().getStatusMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LotSelectionActivity.this, "" + (response.body() != null ? response.body().getStatusMsg() : response.message()), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -235,7 +235,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
         alertDialog.setPositiveButton("Next", (dialog, which) -> {
 
             prefManager.setLotId(getListofLotDtlBeans.get(position).getLotId());
-            prefManager.setLotCode(getListofLotDtlBeans.get(position).getLotId());
+            prefManager.setLotCode(getListofLotDtlBeans.get(position).getLotCode());
             prefManager.setCommodityName(getListofLotDtlBeans.get(position).getCommodityName());
             prefManager.setFarmerName(getListofLotDtlBeans.get(position).getFarmerName());
             prefManager.setTraderName(getListofLotDtlBeans.get(position).getTraderName());

@@ -31,7 +31,9 @@ public class TestActivity extends AppCompatActivity {
 
         arrayList = new ArrayList<>();
 
-        for (int j = 0; j < arrayList.size(); j++) {
+        // Entry 0 sits behind the header, then a blank row for each of the up to 10 bags that bag
+        // selection offers.
+        for (int j = 0; j <= 10; j++) {
             arrayList.add(new NumberOfWeightsModel("","",""));
         }
 

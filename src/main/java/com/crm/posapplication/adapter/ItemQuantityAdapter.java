@@ -83,6 +83,7 @@ public class ItemQuantityAdapter extends RecyclerView.Adapter<ItemQuantityAdapte
             sNumber = itemView.findViewById(R.id.text_serial_number);
             customEditTextListener = editTextListener;
             txtNetWeight = itemView.findViewById(R.id.txtNetWeight);
+            txtNetWeight.addTextChangedListener(customEditTextListener);
             txtBagWeight = itemView.findViewById(R.id.txtBagWeight);
 
 

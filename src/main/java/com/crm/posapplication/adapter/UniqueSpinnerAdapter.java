@@ -62,7 +62,7 @@ public class UniqueSpinnerAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return objects.size();
+        return position;
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.Spinner;
 
 import com.crm.posapplication.MainActivity;
@@ -36,5 +37,24 @@ public class BagSelectionActivityTest extends ServerTest {
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals("2", new PrefManager(activity).getBagtypeId());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void serverErrorToastsAndABagCountAboveTheLotsIsNotStored() {
+        PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication());
+        prefs.setApmcId(49);
+        prefs.setNoBags(3);
+        replies.put("MastersUpdate/getBagTypes", "");
+        BagSelectionActivity activity = Robolectric.buildActivity(BagSelectionActivity.class).setup().get();
+        waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
+
+        Spinner bags = activity.findViewById(R.id.spinner_bag_number);
+        bags.setSelection(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No of Bags can't be more than 3.0", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs.getNoBagsBagselection());
+        bags.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", prefs.getNoBagsBagselection());
     }
 }

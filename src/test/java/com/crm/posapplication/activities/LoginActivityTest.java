@@ -98,6 +98,19 @@ public class LoginActivityTest extends ServerTest {
         waitFor(() -> "Invalid Credentials!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        replies.put("verifyUser", "");
+        login(activity, "someone", "secret");
+        waitFor(() -> " Server Error Occured!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void apmcListServerErrorLeavesOnlyThePrompt() {
+        replies.put("Commodity/getApmc", "");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.edtApmcId)).getAdapter().getCount());
     }
 
     @Test

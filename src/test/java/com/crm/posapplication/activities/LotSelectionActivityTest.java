@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LotSelectionActivityTest extends ServerTest {
 
@@ -62,6 +63,11 @@ public class LotSelectionActivityTest extends ServerTest {
         replies.remove("GetLotDetails");
         activity.findViewById(R.id.img_refresh).performClick();
         waitFor(() -> "No Inernet Connection!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+
+        replies.put("GetLotDetails", "");
+        activity.findViewById(R.id.img_refresh).performClick();
+        waitFor(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoData).getVisibility());
     }
 
     @Test
