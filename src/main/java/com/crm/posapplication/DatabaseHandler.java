@@ -77,7 +77,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
   public Cursor getListItem() {
     SQLiteDatabase db = this.getWritableDatabase();
-    Cursor c1=db.rawQuery("SELECT  * FROM " + TABLE_LIST, null);
-    return c1;
+    return db.rawQuery("SELECT  * FROM " + TABLE_LIST, null);
   }
 }

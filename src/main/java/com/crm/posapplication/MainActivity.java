@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
                     // The printer is started on a background thread and stopped in onDestroy. A
                     // failure here is only logged, and each later print call may then throw.
                     usbThermalPrinter.start(1);
-                } catch (com.telpo.tps550.api.TelpoException e) {
+                } catch (TelpoException e) {
                     e.printStackTrace();
                 }
             }
@@ -193,11 +193,9 @@ public class MainActivity extends AppCompatActivity {
                         if (counter == 0) {
                             bWeight.setText(readMessage);
                             tareWeight = Double.parseDouble(bWeight.getText().toString());
-                            String value = new DecimalFormat("##.##").format(tareWeight);
                             // The tare is added to the total unrounded. Only the gross and net
                             // values are rounded to two decimals.
                             totalTareWeight = totalTareWeight + tareWeight;
-                            String value2 = new DecimalFormat("##.##").format(totalTareWeight);
                             counter++;
                         } else {
                             // bagCounter starts at the count entered in NoOfBagAlert and drops by
@@ -216,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
                             // Net equals rounded gross minus raw tare, rounded again. For example,
                             // gross 25.678 becomes 25.68, tare 0.5 gives 25.18. DecimalFormat
                             // rounds half-even by default.
-                            totalWeight = Double.parseDouble(new java.text.DecimalFormat("##.##").format(totalWeight));
+                            totalWeight = Double.parseDouble(new DecimalFormat("##.##").format(totalWeight));
                             netWeight.setText("" + totalWeight);
                             totalGrossWeight = totalGrossWeight + grossWeight;
                             String value2 = new DecimalFormat("##.##").format(totalGrossWeight);

@@ -193,7 +193,7 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
         View dialogView = inflater.inflate(R.layout.custom_spinner, null);
         customDialog.setView(dialogView);
         CustomEditText edittxtSearch = dialogView.findViewById(R.id.txtSearch);
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(apmcAdapter);
         edittxtSearch.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_black_24dp, 0, 0, 0);

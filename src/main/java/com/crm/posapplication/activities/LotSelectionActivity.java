@@ -80,7 +80,6 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
         // thread, which is busy until onCreate returns, so tableViewAdapter is assigned by then.
         savedetails();
         tableViewAdapter = new TableViewAdapter(getListofLotDtlBeans, this);
-        rv_lot_selection.setLayoutManager(new LinearLayoutManager(LotSelectionActivity.this));
         rv_lot_selection.setLayoutManager(new LinearLayoutManager(this));
 
         rv_lot_selection.setItemAnimator(new DefaultItemAnimator());
@@ -242,7 +241,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
             prefManager.setTraderId(getListofLotDtlBeans.get(position).getTraderId());
             // The bag count arrives as text and is trimmed before parsing. An empty or non-numeric
             // value throws NumberFormatException here.
-            prefManager.setNoBags(Float.parseFloat(getListofLotDtlBeans.get(position).getNoOfBags().trim() + ""));
+            prefManager.setNoBags(Float.parseFloat(getListofLotDtlBeans.get(position).getNoOfBags().trim()));
 
             startActivity(new Intent(this, BagSelectionActivity.class));
 

@@ -26,7 +26,7 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_quantity);
+        recyclerView = findViewById(R.id.recycler_quantity);
         recyclerView.setLayoutManager(new LinearLayoutManager(TestActivity.this.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
         arrayList = new ArrayList<>();

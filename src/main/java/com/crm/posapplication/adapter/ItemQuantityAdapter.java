@@ -38,8 +38,7 @@ public class ItemQuantityAdapter extends RecyclerView.Adapter<ItemQuantityAdapte
         View listItem = layoutInflater.inflate(R.layout.item_quantity, parent, false);
         // Each holder owns one watcher. Its position is updated on every bind so it follows
         // whatever row the recycled view currently shows.
-        ViewHolder viewHolder = new ViewHolder(listItem, new MyCustomEditTextListener());
-        return viewHolder;
+        return new ViewHolder(listItem, new MyCustomEditTextListener());
     }
 
     @Override

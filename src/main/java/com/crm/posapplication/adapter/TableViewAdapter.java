@@ -39,8 +39,7 @@ public class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.RowV
     public RowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem = layoutInflater.inflate(R.layout.item_lot, parent, false);
-        RowViewHolder viewHolder = new RowViewHolder(listItem);
-        return viewHolder;
+        return new RowViewHolder(listItem);
     }
 
     @Override
@@ -107,7 +106,6 @@ public class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.RowV
             txtNOofBags = itemView.findViewById(R.id.txtNOofBags);
             txtVechileNo = itemView.findViewById(R.id.txtVechileNo);
             txtCommodityType = itemView.findViewById(R.id.txtCommodityType);
-            txtFarmerId = itemView.findViewById(R.id.txtFarmerId);
             // The position is stored first, then all rows are redrawn so the old check clears,
             // then the listener is called. getAdapterPosition returns -1 while a layout change is
             // pending, and that value is passed on as is. The listener is called without a null

@@ -54,7 +54,7 @@ public class UniqueSpinnerAdapter extends BaseAdapter {
     public Object getItem(int position) {
 
         if (objects != null && objects.size() > 0 && position <= objects.size() - 1) {
-            return (Object) objects.get(position);
+            return objects.get(position);
         } else {
             return 0;
         }
@@ -74,7 +74,7 @@ public class UniqueSpinnerAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.spinner_type, null);
             holder = new ViewHolder();
-            holder.txtValue = (TextView) view.findViewById(R.id.txtValue);
+            holder.txtValue = view.findViewById(R.id.txtValue);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
