@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             BluetoothManager btManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
             // BluetoothManager exists from API 18. Older devices use the default adapter.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 bluetoothAdapter = Objects.requireNonNull(btManager).getAdapter();
             } else {
                 bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -712,7 +712,7 @@ public class MainActivity extends AppCompatActivity {
                             Log.d("Received_BT", "individual = " + data_char);
                             // A reading ends at a newline (byte 10) or once 15 characters are
                             // held. actualData has room for 20, so the index stays in bounds.
-                            if (data_int == 10 || data_pos >= 15) {
+                            if (data_int == delimiter || data_pos >= 15) {
                                 String consolidated_data = new String(actualData);
 
                                 if (!consolidated_data.equals("")) {
