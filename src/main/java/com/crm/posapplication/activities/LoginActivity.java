@@ -110,9 +110,9 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
                                 prefManager.setApmcName(apmcName);
                                 prefManager.setLoginId(edtLoginId.getText().toString());
                                 prefManager.setPassword(edtPassword.getText().toString());
-                                prefManager.setUser_Id(response.body().getListLogin().get(0).getUserId());
+                                prefManager.setUserId(response.body().getListLogin().get(0).getUserId());
                                 prefManager.setUserName(response.body().getListLogin().get(0).getUserName());
-                                prefManager.setUSER_Exist(true);
+                                prefManager.setUserExist(true);
                                 startActivity(new Intent(LoginActivity.this, LotSelectionActivity.class));
                                 finish();
 
@@ -142,9 +142,9 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
                 prefManager.setApmcName("HYDERABAD");
                 prefManager.setLoginId("DEMO00000001");
                 prefManager.setPassword("DEMO_PASSWORD_PLACEHOLDER");
-                prefManager.setUser_Id("000000000000000");
+                prefManager.setUserId("000000000000000");
                 prefManager.setUserName("A. SAMPLE, S/O EXAMPLE");
-                prefManager.setUSER_Exist(false);
+                prefManager.setUserExist(false);
                 startActivity(new Intent(LoginActivity.this,LotSelectionActivity.class));
                 finish();
             }

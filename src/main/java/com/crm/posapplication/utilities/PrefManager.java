@@ -49,20 +49,20 @@ public class PrefManager {
     }
 
 
-    public Boolean getUSER_Exist() {
+    public Boolean getUserExist() {
         return pref.getBoolean(USER_EXIST,false);
     }
 
-    public void setUSER_Exist(Boolean userExist) {
+    public void setUserExist(Boolean userExist) {
         editor.putBoolean(USER_EXIST, userExist);
         editor.apply();
     }
 
-    public String getUSER_Id() {
+    public String getUserId() {
         return pref.getString(USER_ID,"");
     }
 
-    public void setUser_Id(String userId) {
+    public void setUserId(String userId) {
         editor.putString(USER_ID, userId);
         editor.apply();
     }

@@ -80,9 +80,9 @@ public class LoginActivityTest extends ServerTest {
         PrefManager prefs = new PrefManager(activity);
         assertEquals(12, prefs.getApmcId());
         assertEquals("JAIPUR", prefs.getApmcName());
-        assertEquals("U7", prefs.getUSER_Id());
+        assertEquals("U7", prefs.getUserId());
         assertEquals("R. MEENA", prefs.getUserName());
-        assertTrue(prefs.getUSER_Exist());
+        assertTrue(prefs.getUserExist());
         assertEquals(LotSelectionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -121,7 +121,7 @@ public class LoginActivityTest extends ServerTest {
         assertEquals(49, prefs.getApmcId());
         assertEquals("HYDERABAD", prefs.getApmcName());
         assertEquals("DEMO00000001", prefs.getLoginId());
-        assertFalse(prefs.getUSER_Exist());
+        assertFalse(prefs.getUserExist());
         assertEquals(LotSelectionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
