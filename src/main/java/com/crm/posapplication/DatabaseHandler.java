@@ -38,7 +38,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
   @Override
   public void onCreate(SQLiteDatabase db) {
-    String CREATE_FRIEND_TABLE = "CREATE TABLE " + TABLE_LIST + "("
+    String CREATE_LIST_TABLE = "CREATE TABLE " + TABLE_LIST + "("
         + KEY_ID + " INTEGER,"
         + BagTypeId + " TEXT,"
         + Sequence + " TEXT,"
@@ -46,7 +46,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         + BWeight + " TEXT,"
         + NWeight + " TEXT"
         + ")";
-    db.execSQL(CREATE_FRIEND_TABLE);
+    db.execSQL(CREATE_LIST_TABLE);
   }
 
   @Override

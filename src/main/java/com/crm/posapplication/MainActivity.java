@@ -268,13 +268,13 @@ public class MainActivity extends AppCompatActivity {
                             String cName = txt_commodity_name.getText().toString();
                             String apmcName = apmc_name.getText().toString();
                             String villageName = e_text_village.getText().toString();
-                            String tetsilName = e_text_tehsil.getText().toString();
+                            String tehsilName = e_text_tehsil.getText().toString();
                             String districtName = edit_text_district1.getText().toString();
                             String noOfBags = totalNoOfBags.getText().toString();
                             String gWeight1 = gWeight.getText().toString();
                             String bWeight1 = bWeight.getText().toString();
                             String netWeight1 = netWeight.getText().toString();
-                            String selecteBag = txtSelectBag.getText().toString();
+                            String selectedBag = txtSelectBag.getText().toString();
                             try {
                                 usbThermalPrinter.reset();
                                 usbThermalPrinter.setMonoSpace(true);
@@ -287,10 +287,10 @@ public class MainActivity extends AppCompatActivity {
                                         "\nCommodity:  " + cName + "" +
                                         "\nAPMC:        " + apmcName + "" +
                                         "\nVillage:    " + villageName + "" +
-                                        "\nTehsil:    " + tetsilName + "" +
+                                        "\nTehsil:    " + tehsilName + "" +
                                         "\nDistrict:   " + districtName + "" +
                                         "\nTotal Bags:   " + noOfBags + "" +
-                                        "\nSelect Bags:     " + selecteBag);
+                                        "\nSelect Bags:     " + selectedBag);
                                 usbThermalPrinter.addString("-----------------------------");
                                 usbThermalPrinter.addString("Unit (Kg)");
                                 usbThermalPrinter.addString("S.n    Gross    Net");
@@ -390,18 +390,18 @@ public class MainActivity extends AppCompatActivity {
         }
         ApiInterface apiInterface = ApiClient.getClient(getApplicationContext()).create(ApiInterface.class);
         SendBagWeightRequest sendBagWeightRequest = new SendBagWeightRequest();
-        SendBagWeightRequest.SendBagWeightBean sendBagWeightBean1 = new SendBagWeightRequest.SendBagWeightBean();
-        sendBagWeightBean1.setBags(bagsBeanArrayList);
-        sendBagWeightBean1.setOrgId("1");
-        sendBagWeightBean1.setOprId(String.valueOf(prefManager.getApmcId()));
-        sendBagWeightBean1.setLoginId(prefManager.getLoginId());
-        sendBagWeightBean1.setPassword(prefManager.getPassword());
-        sendBagWeightBean1.setLotId(prefManager.getLotId());
-        sendBagWeightBean1.setGrossWeight("" + totalGrossWeight);
-        sendBagWeightBean1.setNetWeight("" + totalNetWeight);
-        sendBagWeightBean1.setNoOfBags(totalNoOfBags.getText().toString());
-        sendBagWeightBean1.setBagTypeId(prefManager.getBagtypeId());
-        sendBagWeightRequest.setSendBagWeight(sendBagWeightBean1);
+        SendBagWeightRequest.SendBagWeightBean sendBagWeightBean = new SendBagWeightRequest.SendBagWeightBean();
+        sendBagWeightBean.setBags(bagsBeanArrayList);
+        sendBagWeightBean.setOrgId("1");
+        sendBagWeightBean.setOprId(String.valueOf(prefManager.getApmcId()));
+        sendBagWeightBean.setLoginId(prefManager.getLoginId());
+        sendBagWeightBean.setPassword(prefManager.getPassword());
+        sendBagWeightBean.setLotId(prefManager.getLotId());
+        sendBagWeightBean.setGrossWeight("" + totalGrossWeight);
+        sendBagWeightBean.setNetWeight("" + totalNetWeight);
+        sendBagWeightBean.setNoOfBags(totalNoOfBags.getText().toString());
+        sendBagWeightBean.setBagTypeId(prefManager.getBagtypeId());
+        sendBagWeightRequest.setSendBagWeight(sendBagWeightBean);
         apiInterface.sendBagWeight(sendBagWeightRequest).enqueue(new retrofit2.Callback<SendBagWeightResponse>() {
             @Override
             public void onResponse(Call<SendBagWeightResponse> call, Response<SendBagWeightResponse> response) {
@@ -450,11 +450,11 @@ public class MainActivity extends AppCompatActivity {
                     BluetoothSocket tmp = pairedDevId.get(pos).createRfcommSocketToServiceRecord(uuid);
                     // The socket of an earlier selection is closed before it is replaced.
                     disconnect();
-                    // connect() blocks, so it runs off the UI thread. Order matters: connectedThread
+                    // connect() blocks, so it runs off the UI thread. Order matters: connectSocket
                     // must set mmInStream before fetchData starts, and each connection gets a new
                     // reader thread. A failed connect hides the device name instead.
                     new Thread(() -> {
-                        connectedThread(tmp);
+                        connectSocket(tmp);
                         if (bluetoothSocket == null) {
                             runOnUiThread(() -> txt_bt_name.setVisibility(View.GONE));
                         } else {
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity {
      * connect() blocks the calling thread, so showDialog calls this off the UI thread. A failed
      * connect leaves no socket and no streams, so Fetch asks for a device again.
      */
-    public void connectedThread(BluetoothSocket socket) {
+    public void connectSocket(BluetoothSocket socket) {
         bluetoothSocket = socket;
 
         try {
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity {
             String actualRead_Data = "";
 
             try {
-                // If connectedThread could not obtain the stream, this is null when the thread
+                // If connectSocket could not obtain the stream, this is null when the thread
                 // starts, and no reading is ever taken.
                 if (mmInStream != null) {
                     int data_int;

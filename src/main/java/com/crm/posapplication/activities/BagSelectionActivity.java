@@ -43,7 +43,7 @@ public class BagSelectionActivity extends AppCompatActivity {
     int selectedbags;
     ApiInterface apiInterface;
     UniqueSpinnerAdapter bagTypeAdapter;
-    ArrayList<GetBagTypeResponseModel.ListBagTypeBean> bagTypeTypeArrayList;
+    ArrayList<GetBagTypeResponseModel.ListBagTypeBean> bagTypeArrayList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,17 +62,17 @@ public class BagSelectionActivity extends AppCompatActivity {
         btnNext = findViewById(R.id.btnNext);
         btnGet = findViewById(R.id.btnGet);
         spinner_bag_type = findViewById(R.id.spinner_bag_type);
-        bagTypeTypeArrayList = new ArrayList<>();
+        bagTypeArrayList = new ArrayList<>();
         GetBagTypeResponseModel.ListBagTypeBean listBagTypeBean = new GetBagTypeResponseModel.ListBagTypeBean();
         listBagTypeBean.setBagTypeId("");
         listBagTypeBean.setBagTypeDesc("Select Bag Type");
-        bagTypeTypeArrayList.add(listBagTypeBean);
-        bagTypeAdapter = new UniqueSpinnerAdapter(this, bagTypeTypeArrayList);
+        bagTypeArrayList.add(listBagTypeBean);
+        bagTypeAdapter = new UniqueSpinnerAdapter(this, bagTypeArrayList);
         spinner_bag_type.setAdapter(bagTypeAdapter);
         btnGet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getBagTypeMAster();
+                getBagTypeMaster();
             }
         });
 
@@ -83,7 +83,7 @@ public class BagSelectionActivity extends AppCompatActivity {
                     Toast.makeText(BagSelectionActivity.this, "Please Select a bag type", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    String bagTypeId = bagTypeTypeArrayList.get(spinner_bag_type.getSelectedItemPosition()).getBagTypeId();
+                    String bagTypeId = bagTypeArrayList.get(spinner_bag_type.getSelectedItemPosition()).getBagTypeId();
                     prefManager.setBagtypeId(bagTypeId);
                     startActivity(new Intent(BagSelectionActivity.this, MainActivity.class));
                 }
@@ -135,10 +135,10 @@ public class BagSelectionActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getBagTypeMAster();
+        getBagTypeMaster();
     }
 
-    private void getBagTypeMAster() {
+    private void getBagTypeMaster() {
         if (mProgressDialog != null){
             mProgressDialog.show();
         }
@@ -150,13 +150,13 @@ public class BagSelectionActivity extends AppCompatActivity {
                     mProgressDialog.dismiss();
                 }
                 if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("S")) {
-                    bagTypeTypeArrayList = new ArrayList<>();
+                    bagTypeArrayList = new ArrayList<>();
                     GetBagTypeResponseModel.ListBagTypeBean listBagTypeBean = new GetBagTypeResponseModel.ListBagTypeBean();
                     listBagTypeBean.setBagTypeId("");
                     listBagTypeBean.setBagTypeDesc("Select Bag type");
-                    bagTypeTypeArrayList.add(listBagTypeBean);
-                    bagTypeTypeArrayList.addAll(response.body().getListBagType());
-                    bagTypeAdapter.updateArray(bagTypeTypeArrayList);
+                    bagTypeArrayList.add(listBagTypeBean);
+                    bagTypeArrayList.addAll(response.body().getListBagType());
+                    bagTypeAdapter.updateArray(bagTypeArrayList);
                     bagTypeAdapter.notifyDataSetChanged();
                 } else if (response.body() != null && response.body().getStatusMsg().equalsIgnoreCase("F")) {
                     Toast.makeText(BagSelectionActivity.this, "" + response.body().getFailMsg(), Toast.LENGTH_SHORT).show();

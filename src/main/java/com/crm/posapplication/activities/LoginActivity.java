@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
     ArrayList<GetAPMCResponseModel.ListApmcBean> listApmcBeanArrayList;
     String apmcName = "";
     UniqueSpinnerAdapter uniqueSpinnerAdapter;
-    ArrayList<GetAPMCResponseModel.ListApmcBean> filterdlistHotels;
+    ArrayList<GetAPMCResponseModel.ListApmcBean> filteredApmcList;
     AlertDialog customDialog;
     ApmcAdapter apmcAdapter;
 
@@ -234,13 +234,13 @@ public class LoginActivity extends AppCompatActivity implements ApmcAdapter.OnVi
     }
 
     private void filter(String text) {
-        filterdlistHotels = new ArrayList<>();
-        for (GetAPMCResponseModel.ListApmcBean myList : listApmcBeanArrayList) {
-            if (myList.getAdoum_oprname().toLowerCase().contains(text.toLowerCase())) {
-                filterdlistHotels.add(myList);
+        filteredApmcList = new ArrayList<>();
+        for (GetAPMCResponseModel.ListApmcBean apmcBean : listApmcBeanArrayList) {
+            if (apmcBean.getAdoum_oprname().toLowerCase().contains(text.toLowerCase())) {
+                filteredApmcList.add(apmcBean);
             }
         }
-        apmcAdapter.filterList(filterdlistHotels);
+        apmcAdapter.filterList(filteredApmcList);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
         getListofLotDtlBeans = new ArrayList<>();
         // The fetch starts before the adapter is built. Retrofit delivers the callback on the main
         // thread, which is busy until onCreate returns, so tableViewAdapter is assigned by then.
-        savedetails();
+        getLotDetails();
         tableViewAdapter = new TableViewAdapter(getListofLotDtlBeans, this);
         rv_lot_selection.setLayoutManager(new LinearLayoutManager(this));
 
@@ -88,7 +88,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
         // Refresh re-sends the same request. Rows are replaced only when the server answers "S"
         // with a non-empty list.
         img_refresh.setOnClickListener(v -> {
-            savedetails();
+            getLotDetails();
         });
         img_logout.setOnClickListener(view -> {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -108,7 +108,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
             // Next is shown on every request; a "F" reply with no list, or any unknown status,
             // hides it again.
             next.setVisibility(View.VISIBLE);
-            savedetails();
+            getLotDetails();
         });
     }
 
@@ -134,7 +134,7 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
      * screen. "F" shows the no-data text only when the list is null. Any other status, or an HTTP
      * error with no body, hides Next, shows no-data and toasts the status text or HTTP message.
      */
-    private void savedetails() {
+    private void getLotDetails() {
         if (mProgressDialog != null) {
             mProgressDialog.show();
         }
@@ -203,17 +203,17 @@ public class LotSelectionActivity extends AppCompatActivity implements TableView
 
 
     /**
-     * The positive button calls savedetails, so each failure popup leads to one more fetch.
+     * The positive button calls getLotDetails, so each failure popup leads to one more fetch.
      */
-    private void openPopup(String msg, String msg1) {
+    private void openPopup(String title, String message) {
 
 
         AlertDialog.Builder alert = new AlertDialog.Builder(LotSelectionActivity.this);
-        alert.setTitle(msg);
-        alert.setMessage(msg1);
+        alert.setTitle(title);
+        alert.setMessage(message);
         alert.setPositiveButton("Exit",
                 (dialog, which) -> {
-                    savedetails();
+                    getLotDetails();
 
                 });
 

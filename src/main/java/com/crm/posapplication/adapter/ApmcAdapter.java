@@ -78,6 +78,6 @@ public class ApmcAdapter extends RecyclerView.Adapter<ApmcAdapter.ViewHolder> {
     }
 
     public interface OnViewClickListener {
-        void onItemClick(int int_position, ArrayList<ListApmcBean> arrayList);
+        void onItemClick(int position, ArrayList<ListApmcBean> arrayList);
     }
 }

@@ -124,6 +124,6 @@ public class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.RowV
      * Called once per radio tap with that row's adapter position.
      */
     public interface OnViewClickListener {
-        void onSelectRadioButton(int int_position);
+        void onSelectRadioButton(int position);
     }
 }
