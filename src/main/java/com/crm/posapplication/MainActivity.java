@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (num < 1) {
                     Toast.makeText(MainActivity.this, "Please enter the number of bags", Toast.LENGTH_SHORT).show();
                 } else {
-                    bagCounter = Integer.parseInt(edt_selecte_bag.getText().toString());
+                    bagCounter = num;
                     txtSelectBag.setText(edt_selecte_bag.getText().toString());
                     customDialog.dismiss();
                 }
